@@ -1,0 +1,5 @@
+package M;
+
+// A view's controller.
+public class Q_2 {
+}

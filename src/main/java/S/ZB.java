@@ -1,0 +1,5 @@
+package S;
+
+// The interface of shape views.
+public interface ZB {
+}
