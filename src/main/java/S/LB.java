@@ -634,7 +634,7 @@ public class LB implements ZB {
         }
 
         // now scale the points
-        t.setToTranslation((long) (coords[0] + 0.5d), (long) (coords[1] + 0.5d));
+        t.setToTranslation(Math.round(coords[0]), Math.round(coords[1]));
         t.rotate(rotation);
         t.scale(output[0],output[1]);
         t.transform(coords, 2, coords, 2, 3);
@@ -691,8 +691,8 @@ public class LB implements ZB {
         }
         // convert back into an anchor
         A_2 anchorShape = painter.getClientPainter().
-            getClientAnchor(shape.getClientAnchorReadOnly(), (long) (coords[2] + 0.5d), (long) (coords[3] + 0.5d),
-            (long) (coords[4] + 0.5d), (long) (coords[5] + 0.5d));
+            getClientAnchor(shape.getClientAnchorReadOnly(), Math.round(coords[2]), Math.round(coords[3]),
+            Math.round(coords[4]), Math.round(coords[5]));
         shape.setClientAnchorDirect(anchorShape);
         shape.m_dg.setModified();// notify document
 
