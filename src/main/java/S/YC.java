@@ -8,7 +8,7 @@ import java.awt.geom.Line2D;
 
 // The AdapterDrawingShape: the geometry of one shape kind in the shape's own coordinates.
 public class YC {
-    private static final BasicStroke OUTLINE = new BasicStroke(6); // 3 pixels each side
+    private static final BasicStroke OUTLINE = new BasicStroke(7); // 3 whole pixels each side, as isNear
     private final int m_eShape;
     private int m_x, m_y, m_width, m_height;
 
