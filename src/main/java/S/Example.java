@@ -50,16 +50,14 @@ public class Example {
         control.m_eType = 2;
         control.m_ct = new CT("Press");
 
+        JZ groupView = (JZ) show(new JZ(), g, anchor(10, 60, 110, 110), painter, null);
+        LB childView = show(new LB(), child, null, painter, groupView);
+        groupView.setFirstShapeView(childView.addToList(null, null));
         LB[] views = {
             show(new LB(), rect, anchor(10, 10, 60, 40), painter, null),
             show(new LB(), ellipse, anchor(80, 10, 140, 50), painter, null),
             show(new LB(), text, anchor(160, 10, 260, 60), painter, null),
-            null, null,
-            show(new FC(), control, anchor(10, 120, 40, 130), painter, null) };
-        JZ groupView = (JZ) show(new JZ(), g, anchor(10, 60, 110, 110), painter, null);
-        views[3] = groupView;
-        views[4] = show(new LB(), child, null, painter, groupView);
-        groupView.setFirstShapeView(views[4].addToList(null, null));
+            show(new FC(), control, anchor(10, 120, 40, 130), painter, null), groupView, childView };
 
         int[][] points = { { 40, 40 }, { 220, 60 }, { 220, 21 }, { 400, 70 }, { 70, 170 }, { 600, 300 } };
         for (int[] p : points)

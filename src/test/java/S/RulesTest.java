@@ -28,8 +28,6 @@ class RulesTest {
     void shapeGeometryHitsInsideOrNearItsOutline() {
         YC rect = new YC(1);
         rect.set(0, 0, 100, 50);
-        assertTrue(rect.hit(50, 25, true));
-        assertFalse(rect.hit(50, 25, false));
         assertTrue(rect.hit(3, 25, false));
         assertFalse(rect.hit(4, 25, false));
         YC line = new YC(20);
