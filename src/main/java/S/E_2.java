@@ -24,7 +24,7 @@ public class E_2 {
     }
 
     public boolean isEditTextbox(CT ct) {
-        return ct != null && ct == m_ct;
+        return ct == m_ct;
     }
 
     public void setEditTextboxBounds(PZ rc) {
