@@ -360,8 +360,10 @@ public class LB implements ZB {
                     transform.translate(rc.left, rc.top);
                 }
                 VI vi = getView();
-                vi.invalidateLayout();
-    			vi.checkLayout();
+                if (vi != null) {
+                    vi.invalidateLayout();
+                    vi.checkLayout();
+                }
             } else { 
                 // create the transform for both selection and hit testing if needed, 
                 if (needsTransform()) {
@@ -515,7 +517,7 @@ public class LB implements ZB {
      */
     public void uninit() {
         shapeAdapter = null;
-        if (isFormControl())
+        if (isFormControl() && getView() != null)
             getView().destroy();
         if (shape != null)
             shape.removeShapeView(this);

@@ -275,6 +275,10 @@ class LBTest {
         assertRect(v.getRC(), 20, 20, 20 + w, 20 + h);
         v.uninit();
         assertEquals(0, group.getComponentCount());
+        // a plain LB has no widget for the control
+        v = show(new LB(), s, null);
+        assertRect(v.getRC(), 20, 20, 40, 30);
+        v.uninit();
     }
 
     @Test
