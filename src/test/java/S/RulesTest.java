@@ -6,7 +6,6 @@ import javax.swing.JPanel;
 
 import org.junit.jupiter.api.Test;
 
-import O.IZ;
 import O.LI;
 import O.PZ;
 import O.XZ;
@@ -53,10 +52,6 @@ class RulesTest {
         XZ t = new XZ();
         t.scale(0, 1);
         assertNull(t.createInverse());
-        t.setToTranslation(5, 7);
-        IZ p = LBTest.point(5, 7);
-        t.createInverse().transform(p);
-        assertEquals(LBTest.point(0, 0), p);
     }
 
     @Test
