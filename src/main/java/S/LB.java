@@ -199,7 +199,7 @@ public class LB implements ZB {
     }
 
     public I_2 getDrawingAdapter() {
-        return (I_2) painter.m_view.getAdapter();
+        return painter.m_view.getAdapter();
     }
 
     public JZ getParentView() {
@@ -332,7 +332,7 @@ public class LB implements ZB {
             // updateGroupTransform replaces it.
             rcTransform.copy(rc);
             if(isFormControl() && getView() != null)
-            	 ((WI.Adapter) getView().getAdapter()).I(rc);
+            	 getView().getAdapter().I(rc);
 
             // cache the hit testing rect
             rcHit.copy(rc);
@@ -414,14 +414,14 @@ public class LB implements ZB {
                 // afterwards, and only a borrowed one is released. With neither, a Q_2 on the view
                 // group is made.
                 if (dc == null) {
-                    if ((dc = (P_2) painter.m_view.getDC()) != null)
+                    if ((dc = painter.m_view.getDC()) != null)
                         bDC = true;
                     else
                         dc = new Q_2(painter.m_view.getGroup());
                 }
-                shapePainter.B((P_2) dc, this);
+                shapePainter.B(dc, this);
                 if (bDC)
-                    painter.m_view.release((O.L_2) dc);
+                    painter.m_view.release(dc);
                 E_2 clientController = painter.m_view.getClientController();
                 // Edit bounds are pushed only while this shape's textbox is the one being edited.
                 if(clientController.isEditTextbox(shape.m_ct))
