@@ -147,12 +147,9 @@ public class LB implements ZB {
         if (painter.Z().contains(x, y)) {
             // check against the transformed rect
             if (needsTransform()) {
-                int ix, iy;
                 O.IZ p = transformPoint(x, y);
-                ix = p.x;
-                iy = p.y;
-                x = ix;
-                y = iy;
+                x = p.x;
+                y = p.y;
             }
             if (rcHit.contains(x, y)) {
                 // check against the contained shape
@@ -207,8 +204,7 @@ public class LB implements ZB {
     }
 
     public boolean hitRotator(int x, int y) {
-        boolean bReturn = false;
-        return (bReturn);
+        return false;
     }
 
     /**
