@@ -16,7 +16,7 @@ import O.IZ;
 import O.PZ;
 import O.XZ;
 
-// One test for each job of a shape view, through LB as a caller uses it; the canvas is at zoom 2.
+// One test for each task of a shape view, through LB as a caller uses it; the canvas is at zoom 2.
 class LBTest {
     final JPanel group = new JPanel(null);
     final CV canvas = new CV(group);

@@ -10,7 +10,7 @@ import O.LI;
 import O.PZ;
 import O.XZ;
 
-// The rules that the jobs rest on.
+// The rules that the views rest on: geometry, rounding, transforms, grips and text frames.
 class RulesTest {
     @Test
     void rectContainsAllFourEdges() {
