@@ -9,10 +9,10 @@ public class FC extends LB {
     private VI m_view;
 
     @Override
-    public void init(JB db, boolean selected, YZ painter, JZ parent) {
-        JButton button = new JButton(db.hasClientTextbox() ? db.m_ct.m_text : "");
+    public void init(JB shape, boolean selected, YZ painter, JZ parent) {
+        JButton button = new JButton(shape.hasClientTextbox() ? shape.m_ct.m_text : "");
         m_view = new VI(new WI.Adapter(button, painter.m_view.getGroup()));
-        super.init(db, selected, painter, parent);
+        super.init(shape, selected, painter, parent);
     }
 
     @Override

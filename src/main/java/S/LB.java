@@ -215,7 +215,7 @@ public class LB implements ZB {
     }
 
     // initialize a LB object for use. call uninit when done with it.
-    public void init(JB db, boolean selected, YZ painter, JZ parent) {
+    public void init(JB shape, boolean selected, YZ painter, JZ parent) {
         // Pair with uninit; the view registers itself with the shape last.
         transform = painter.m_view.getAdapter().createTransform();
         drawTransform = painter.m_view.getAdapter().createTransform();
@@ -224,7 +224,7 @@ public class LB implements ZB {
         parentView = parent;
         dirty = true;
              
-        shape = db;
+        this.shape = shape;
         shape.addShapeView(this);
     }
 
