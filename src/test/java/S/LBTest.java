@@ -267,7 +267,7 @@ class LBTest {
         s.m_eType = 2;
         s.m_ct = new CT("Press the button");
         LB v = show(new FC(), s, null);
-        Component button = ((WI.Adapter) v.getView().getAdapter()).m_component;
+        Component button = v.getView().getAdapter().m_component;
         assertSame(group, button.getParent());
         int w = Math.max(20, button.getMinimumSize().width), h = Math.max(10, button.getMinimumSize().height);
         assertTrue(w > 20);
